@@ -1,0 +1,6 @@
+package compat;
+
+import android.view.Window;
+
+public interface FrameMetricsListener extends Window.OnFrameMetricsAvailableListener {
+}

@@ -1,0 +1,7 @@
+package loading;
+
+public interface ItemLoader {
+    void start();
+
+    void release();
+}

@@ -1,0 +1,5 @@
+package media;
+
+public interface ExportRunner {
+    void fail(MediaError error);
+}

@@ -1,0 +1,5 @@
+package media;
+
+public interface PendingAction {
+    void perform();
+}

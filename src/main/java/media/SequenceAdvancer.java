@@ -1,0 +1,10 @@
+package media;
+
+public class SequenceAdvancer {
+    public final SequenceLoader loader;
+    public long totalDurationUs;
+
+    public SequenceAdvancer(SequenceLoader loader) {
+        this.loader = loader;
+    }
+}

@@ -1,0 +1,5 @@
+package pending;
+
+public interface PendingWork {
+    void resume();
+}

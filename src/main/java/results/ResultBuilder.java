@@ -1,0 +1,7 @@
+package results;
+
+public class ResultBuilder {
+    public Result build() {
+        return new Result();
+    }
+}

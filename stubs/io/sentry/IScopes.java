@@ -1,0 +1,8 @@
+// Stand-in for the io.sentry library: only what d_2 uses.
+package io.sentry;
+
+public interface IScopes {
+    void endSession();
+
+    SentryOptions getOptions();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the io.sentry library: only what d_2 uses.
+package io.sentry;
+
+public enum SentryLevel {
+    WARNING,
+    ERROR
+}

@@ -1,0 +1,6 @@
+// Stand-in for the io.sentry library: only what d_2 uses.
+package io.sentry.android.core;
+
+public class S_2 {
+    public Object a_3;
+}

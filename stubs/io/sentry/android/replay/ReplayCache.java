@@ -1,0 +1,6 @@
+// Stand-in for the io.sentry library: only what d_2 uses.
+package io.sentry.android.replay;
+
+public interface ReplayCache {
+    void close();
+}
