@@ -20,17 +20,13 @@ import io.sentry.ndk.NativeScope;
 import io.sentry.protocol.SentryId;
 import io.sentry.transport.RateLimiter;
 import io.sentry.util.AutoClosableReentrantLock;
-import io.sentry.util.LazyEvaluator;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 
 import kotlin.jvm.functions.Function0;
@@ -90,7 +86,7 @@ public final class d_2 implements Runnable {
         switch (a) {
             case 0:
                 {
-                    FrameMetricsTracker tracker = ((FrameMetricsAggregator) ((LazyEvaluator) ((FrameMetricsHolder) b).lazyAggregator).a()).a;
+                    FrameMetricsTracker tracker = ((FrameMetricsAggregator) ((FrameMetricsHolder) b).lazyAggregator.a()).a;
                     ArrayList activities = (ArrayList) tracker.activities;
                     // Walks backward so that remove(index) never shifts an entry that has not been
                     // visited yet.
@@ -255,7 +251,7 @@ public final class d_2 implements Runnable {
                     RateLimiter limiter = (RateLimiter) b;
                     // The copy-on-write list lets observers be added or removed while this loop
                     // notifies them.
-                    for (io.sentry.transport.m_2 observer : (CopyOnWriteArrayList<io.sentry.transport.m_2>) limiter.d) {
+                    for (io.sentry.transport.m_2 observer : limiter.d) {
                         observer.onRateLimitChanged(limiter);
                     }
                     return;
@@ -315,13 +311,11 @@ public final class d_2 implements Runnable {
                                 loader.loopCount++;
                             }
                             SequenceItem item = (SequenceItem) items.get(loader.currentIndex);
-                            SequenceLoader current = advancer.loader;
-                            LoaderFactory factory = current.loaderFactory;
+                            LoaderFactory factory = loader.loaderFactory;
                             // The task must run on a thread with a Looper. Otherwise this throws
                             // NullPointerException, which is caught below as a RuntimeException.
                             Looper looper = Objects.requireNonNull(Looper.myLooper());
-                            SequenceLoader listener = advancer.loader;
-                            current.currentLoader = factory.createLoader(item, looper, listener, listener.loaderOptions);
+                            loader.currentLoader = factory.createLoader(item, looper, loader, loader.loaderOptions);
                             advancer.loader.currentLoader.start();
                         }
                     } catch (RuntimeException e) {
@@ -335,9 +329,7 @@ public final class d_2 implements Runnable {
                 {
                     MuxerWatchdog watchdog = (MuxerWatchdog) ((io.sentry.android.core.internal.gestures.d_2) b).b;
                     long maxDelayMs = watchdog.maxDelayMs;
-                    LinkedHashMap events = DebugTraces.events;
                     synchronized (DebugTraces.class) {}
-                    Locale locale = Locale.US;
                     // With maxDelayMs of 10000 this reads "...in the last 10000 milliseconds...".
                     String message = "Abort: no output sample written in the last " + maxDelayMs
                             + " milliseconds. DebugTrace: \"Tracing disabled\"";
@@ -395,7 +387,7 @@ public final class d_2 implements Runnable {
                                 InstanceManagerApi api = (InstanceManagerApi) listener.b;
                                 RemovalReply reply = new RemovalReply(identifier);
                                 ChannelMessenger messenger = api.messenger;
-                                ChannelCodec codec = (ChannelCodec) InstanceManagerApi.codec.getValue();
+                                ChannelCodec codec = InstanceManagerApi.codec.getValue();
                                 new MessageChannel(messenger,
                                         "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
                                         codec, null)
