@@ -3,16 +3,16 @@ package adapters;
 import kotlin.jvm.functions.Function0;
 
 public class TaskAdapter implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int id;
+    public final Object target;
 
-    public TaskAdapter(int a, Object b) {
-        this.a = a;
-        this.b = b;
+    public TaskAdapter(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
     public void run() {
-        ((Function0<?>) b).invoke();
+        ((Function0<?>) target).invoke();
     }
 }

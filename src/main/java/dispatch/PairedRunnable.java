@@ -4,22 +4,22 @@ import android.app.Application;
 import compat.RecreationCallbacks;
 
 public class PairedRunnable implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int id;
+    public final Object target;
+    public final Object argument;
 
-    public PairedRunnable(int a, Object b, Object c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public PairedRunnable(int id, Object target, Object argument) {
+        this.id = id;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public void run() {
-        if (a == 12) {
-            ((RecreationCallbacks) b).token = c;
-        } else if (a == 13) {
-            ((Application) b).unregisterActivityLifecycleCallbacks((RecreationCallbacks) c);
+        if (id == 12) {
+            ((RecreationCallbacks) target).token = argument;
+        } else if (id == 13) {
+            ((Application) target).unregisterActivityLifecycleCallbacks((RecreationCallbacks) argument);
         }
     }
 }

@@ -66,27 +66,27 @@ import webview.TrackedReference;
 import work.DeferredWork;
 
 /**
- * Runs one of several small tasks on a target object, selected by {@link #a}.
+ * Runs one of several small tasks on a target object, selected by {@link #id}.
  */
 public final class d_2 implements Runnable {
     /**
      * Values 0 to 27 pick a case in run(). Cases 13 and 14 share one body, and any other value
      * runs DeferredWork.
      */
-    public final int a;
-    public final Object b;
+    public final int id;
+    public final Object target;
 
     public d_2(int id, Object target) {
-        this.a = id;
-        this.b = target;
+        this.id = id;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (id) {
             case 0:
                 {
-                    FrameMetricsTracker tracker = ((FrameMetricsAggregator) ((FrameMetricsHolder) b).lazyAggregator.a()).a;
+                    FrameMetricsTracker tracker = ((FrameMetricsAggregator) ((FrameMetricsHolder) target).lazyAggregator.a()).a;
                     ArrayList activities = (ArrayList) tracker.activities;
                     // Walks backward so that remove(index) never shifts an entry that has not been
                     // visited yet.
@@ -101,14 +101,14 @@ public final class d_2 implements Runnable {
                     return;
                 }
             case 1:
-                ((k_2) b).g(true);
+                ((k_2) target).g(true);
                 return;
             case 2:
-                ((w_2) b).a(null, true);
+                ((w_2) target).a(null, true);
                 return;
             case 3:
                 {
-                    I_2 observer = (I_2) b;
+                    I_2 observer = (I_2) target;
                     // A null observer is skipped rather than passed on to be unregistered.
                     if (observer != null) {
                         ProcessLifecycleOwner.i.f.b(observer);
@@ -117,7 +117,7 @@ public final class d_2 implements Runnable {
                 }
             case 4:
                 {
-                    d0_2 watcher = (d0_2) b;
+                    d0_2 watcher = (d0_2) target;
                     IScopes scopes = watcher.e;
                     // The session ends only when f is set. Replay and the continuous profiler are
                     // notified either way.
@@ -130,7 +130,7 @@ public final class d_2 implements Runnable {
                 }
             case 5:
                 {
-                    m0_2 target = (m0_2) b;
+                    m0_2 target = (m0_2) this.target;
                     AutoClosableReentrantLock lock = target.B;
                     lock.a();
                     try {
@@ -150,7 +150,7 @@ public final class d_2 implements Runnable {
                 }
             case 6:
                 {
-                    p0_2 profiler = (p0_2) b;
+                    p0_2 profiler = (p0_2) target;
                     synchronized (profiler.e) {
                         // A non-null g means a result is still awaited. On timeout the callback
                         // receives null and is then replaced by a fresh instance.
@@ -164,7 +164,7 @@ public final class d_2 implements Runnable {
                 }
             case 7:
                 {
-                    x0_2 pool = ((y0_2) b).h;
+                    x0_2 pool = ((y0_2) target).h;
                     // Returns every queued node to the shared free list.
                     while (true) {
                         // Reads the next link before node.c is overwritten, otherwise the rest of
@@ -186,23 +186,23 @@ public final class d_2 implements Runnable {
                 }
             case 8:
                 {
-                    SystemEventsBreadcrumbsIntegration integration = (SystemEventsBreadcrumbsIntegration) b;
+                    SystemEventsBreadcrumbsIntegration integration = (SystemEventsBreadcrumbsIntegration) target;
                     integration.j(integration.c);
                     return;
                 }
             case 9:
-                ((AnrProfilingIntegration) b).e = SystemClock.uptimeMillis();
+                ((AnrProfilingIntegration) target).e = SystemClock.uptimeMillis();
                 return;
             case 10:
-                ((io.sentry.internal.modules.e_2) b).a();
+                ((io.sentry.internal.modules.e_2) target).a();
                 return;
             case 11:
-                ((io.sentry.android.ndk.d_2) b).b.getClass();
+                ((io.sentry.android.ndk.d_2) target).b.getClass();
                 NativeScope.nativeClearAttachments();
                 return;
             case 12:
                 {
-                    io.sentry.android.replay.capture.c_2 strategy = (io.sentry.android.replay.capture.c_2) b;
+                    io.sentry.android.replay.capture.c_2 strategy = (io.sentry.android.replay.capture.c_2) target;
                     ReplayCache cache = strategy.i;
                     if (cache != null) {
                         cache.close();
@@ -241,14 +241,14 @@ public final class d_2 implements Runnable {
             case 13:
             case 14:
                 {
-                    io.sentry.logger.c_2 logger = (io.sentry.logger.c_2) b;
+                    io.sentry.logger.c_2 logger = (io.sentry.logger.c_2) target;
                     // Waits up to the configured shutdown timeout.
                     logger.e.a(logger.b.getShutdownTimeoutMillis());
                     return;
                 }
             case 15:
                 {
-                    RateLimiter limiter = (RateLimiter) b;
+                    RateLimiter limiter = (RateLimiter) target;
                     // The copy-on-write list lets observers be added or removed while this loop
                     // notifies them.
                     for (io.sentry.transport.m_2 observer : limiter.d) {
@@ -257,11 +257,11 @@ public final class d_2 implements Runnable {
                     return;
                 }
             case 16:
-                ((io.sentry.clientreport.a_2) b).O();
+                ((io.sentry.clientreport.a_2) target).O();
                 return;
             case 17:
                 {
-                    PendingCounter counter = (PendingCounter) b;
+                    PendingCounter counter = (PendingCounter) target;
                     synchronized (counter.lock) {
                         // Once finished, further calls leave the count untouched.
                         if (!counter.finished) {
@@ -287,14 +287,14 @@ public final class d_2 implements Runnable {
                     return;
                 }
             case 18:
-                ((SequenceLoader) b).queueBitmap(Bitmap.createBitmap(new int[]{-16777216}, 1, 1, Bitmap.Config.ARGB_8888));
+                ((SequenceLoader) target).queueBitmap(Bitmap.createBitmap(new int[]{-16777216}, 1, 1, Bitmap.Config.ARGB_8888));
                 return;
             case 19:
-                ((PendingAction) b).perform();
+                ((PendingAction) target).perform();
                 return;
             case 20:
                 {
-                    SequenceAdvancer advancer = (SequenceAdvancer) b;
+                    SequenceAdvancer advancer = (SequenceAdvancer) target;
                     try {
                         if (!advancer.loader.released) {
                             advancer.loader.finishCurrentItem();
@@ -327,7 +327,7 @@ public final class d_2 implements Runnable {
                 }
             case 21:
                 {
-                    MuxerWatchdog watchdog = (MuxerWatchdog) ((io.sentry.android.core.internal.gestures.d_2) b).b;
+                    MuxerWatchdog watchdog = (MuxerWatchdog) ((io.sentry.android.core.internal.gestures.d_2) target).b;
                     long maxDelayMs = watchdog.maxDelayMs;
                     synchronized (DebugTraces.class) {}
                     // With maxDelayMs of 10000 this reads "...in the last 10000 milliseconds...".
@@ -348,7 +348,7 @@ public final class d_2 implements Runnable {
                 }
             case 22:
                 {
-                    ObservedFuture future = (ObservedFuture) b;
+                    ObservedFuture future = (ObservedFuture) target;
                     // A cancelled future is skipped, since get() would throw CancellationException
                     // for it.
                     if (!future.isCancelled()) {
@@ -362,11 +362,11 @@ public final class d_2 implements Runnable {
                     return;
                 }
             case 23:
-                ((Function0) b).invoke();
+                ((Function0) target).invoke();
                 return;
             case 24:
                 {
-                    InstanceManager manager = (InstanceManager) b;
+                    InstanceManager manager = (InstanceManager) target;
                     // Once closed, no sweep runs and no further sweep is scheduled.
                     if (!manager.closed) {
                         // Releases instances whose weak references were cleared, then schedules the next sweep.
@@ -400,11 +400,11 @@ public final class d_2 implements Runnable {
                     return;
                 }
             case 25:
-                ((PendingWork) b).resume();
+                ((PendingWork) target).resume();
                 return;
             case 26:
                 {
-                    Activity activity = (Activity) b;
+                    Activity activity = (Activity) target;
                     if (!activity.isFinishing()) {
                         Handler handler = RecreateHelper.mainHandler;
                         Method relaunchMethod = RecreateHelper.requestRelaunchMethod;
@@ -462,10 +462,10 @@ public final class d_2 implements Runnable {
                     return;
                 }
             case 27:
-                ((NoOpTarget) b).getClass();
+                ((NoOpTarget) target).getClass();
                 return;
             default:
-                ((DeferredWork) b).execute();
+                ((DeferredWork) target).execute();
                 return;
         }
     }
@@ -474,7 +474,7 @@ public final class d_2 implements Runnable {
      * Always uses case 3. The owner is not kept.
      */
     public d_2(J_2 owner, I_2 observer) {
-        this.a = 3;
-        this.b = observer;
+        this.id = 3;
+        this.target = observer;
     }
 }
