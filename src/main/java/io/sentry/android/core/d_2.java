@@ -3,6 +3,7 @@ package io.sentry.android.core;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -287,7 +288,7 @@ public final class d_2 implements Runnable {
                     return;
                 }
             case 18:
-                ((SequenceLoader) target).queueBitmap(Bitmap.createBitmap(new int[]{-16777216}, 1, 1, Bitmap.Config.ARGB_8888));
+                ((SequenceLoader) target).queueBitmap(Bitmap.createBitmap(new int[]{Color.BLACK}, 1, 1, Bitmap.Config.ARGB_8888));
                 return;
             case 19:
                 ((PendingAction) target).perform();
@@ -409,7 +410,7 @@ public final class d_2 implements Runnable {
                         Handler handler = RecreateHelper.mainHandler;
                         Method relaunchMethod = RecreateHelper.requestRelaunchMethod;
                         int sdk = Build.VERSION.SDK_INT;
-                        if (sdk >= 28) {
+                        if (sdk >= Build.VERSION_CODES.P) {
                             activity.recreate();
                         } else {
                             // Falls back to a plain recreate() when the relaunch hooks are missing or fail.
@@ -417,7 +418,7 @@ public final class d_2 implements Runnable {
                             // On API 26 and 27 the relaunch method must be present; on every other
                             // level below 28 it is not needed. Either way one of the stop methods
                             // must exist, or the plain recreate() below runs.
-                            if ((sdk != 26 && sdk != 27 || relaunchMethod != null)
+                            if ((sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1 || relaunchMethod != null)
                                     && (RecreateHelper.stopMethod != null || RecreateHelper.legacyStopMethod != null)) {
                                 try {
                                     Object token = RecreateHelper.tokenField.get(activity);
@@ -431,7 +432,7 @@ public final class d_2 implements Runnable {
                                             application.registerActivityLifecycleCallbacks(callbacks);
                                             handler.post(new PairedRunnable(12, callbacks, token));
                                             try {
-                                                if (sdk == 26 || sdk == 27) {
+                                                if (sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1) {
                                                     // Nine arguments are passed in this exact order; a
                                                     // mismatch throws, is caught below, and falls back
                                                     // to recreate().
