@@ -436,7 +436,7 @@ public class D2Test {
         RecordingActivity activity = Robolectric.buildActivity(RecordingActivity.class).setup().get();
         run(26, activity);
         assertEquals(1, activity.recreations.size());
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
         run(26, activity);
         RecreationCallbacks callbacks = (RecreationCallbacks) ((List<?>) activity.recreations.get(1)).stream()
                 .filter(RecreationCallbacks.class::isInstance).findFirst().get();
